@@ -1,5 +1,7 @@
 package com.zenridor.slowboats;
 
+import com.zenridor.slowboats.compat.StaminaCompat;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -10,6 +12,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.fml.ModList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -57,6 +60,9 @@ public class SlowBoatsEventHandler {
         if (player.m_20159_() && player.m_20202_() instanceof Boat boat) {
             if (isActivelyRowing(player, boat)) {
                 player.m_36399_(SlowBoatsConfig.HUNGER_EXHAUSTION_PER_TICK.get().floatValue());
+                if (ModList.get().isLoaded("staminafortweakers")) {
+                    StaminaCompat.drainRowingStamina(player);
+                }
             }
         } else {
             // Clearing the entry on leaving means re-boarding starts fresh instead of comparing
