@@ -19,7 +19,7 @@ public class SlowBoatsExample {
     public static void main(String[] args) {
         ModList.get().loaded.addAll(List.of(SlowBoats.MODID, "staminafortweakers"));
         new SlowBoats();
-        Player player = new Player();
+        Player player = new Player() { };
         Boat boat = new Boat();
         player.startRiding(boat);
         boat.setInput(false, false, true, false);

@@ -69,12 +69,12 @@ class SlowBoatsTest {
     @Test
     void loadingRegistersTheCommonConfigAndTheTickHandler() {
         assertSame(SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON));
-        assertEquals(0.005F, rowed(seated(new Player(), 0.1), 2).getExhaustion());
+        assertEquals(0.005F, rowed(seated(new Player() { }, 0.1), 2).getExhaustion());
     }
 
     @Test
     void aSetHungerSettingAppliesOnTheNextTick() {
-        Player player = rowed(seated(new Player(), 0.1), 1);
+        Player player = rowed(seated(new Player() { }, 0.1), 1);
         HUNGER_EXHAUSTION_PER_TICK.set(0.01);
         assertEquals(0.01F, rowed(player, 1).getExhaustion());
         HUNGER_EXHAUSTION_PER_TICK.set(0.005);
@@ -82,7 +82,7 @@ class SlowBoatsTest {
 
     @Test
     void hungerOnlyForSidewaysMovesBetweenServerEndTicks() {
-        Player player = post(post(seated(new Player(), 0.1), Phase.END, LogicalSide.CLIENT), Phase.START, LogicalSide.SERVER);
+        Player player = post(post(seated(new Player() { }, 0.1), Phase.END, LogicalSide.CLIENT), Phase.START, LogicalSide.SERVER);
         assertEquals(0F, rowed(player, 1).getExhaustion());
         player.stopRiding();
         assertEquals(0F, rowed(seated(rowed(player, 1), 0), 3).getExhaustion());
@@ -90,7 +90,7 @@ class SlowBoatsTest {
 
     @Test
     void rowingDrainsStaminaAndRestartsTheRecoveryCooldown() throws Exception {
-        Player player = rowed(seated(new Player(), 0.1), 3);
+        Player player = rowed(seated(new Player() { }, 0.1), 3);
         assertEquals(100.0 - 0.15F - 0.15F, ((Exhaustible) player).getStamina());
         Timer timer = (Timer) cooldown(player);
         assertEquals(2, timer.ticks());
@@ -99,10 +99,10 @@ class SlowBoatsTest {
 
     @Test
     void noStaminaDrainWhenExhaustedSetToZeroOrWithoutTheStaminaMod() throws Exception {
-        Player exhausted = seated(new Player(), 0.1);
+        Player exhausted = seated(new Player() { }, 0.1);
         ((Exhaustible) exhausted).depleteStamina(100);
         assertNull(cooldown(rowed(exhausted, 2)));
-        Player player = rowed(seated(new Player(), 0.1), 1);
+        Player player = rowed(seated(new Player() { }, 0.1), 1);
         STAMINA_DRAIN_PER_TICK.set(0.0);
         rowed(player, 1);
         STAMINA_DRAIN_PER_TICK.set(0.15);
@@ -132,7 +132,7 @@ class SlowBoatsTest {
         Mob mob = new Mob();
         assertFalse(mob.startRiding(boat));
         mob.setLeashed(true);
-        assertTrue(mob.startRiding(boat) && new Player().startRiding(new Boat()));
+        assertTrue(mob.startRiding(boat) && new Player() { }.startRiding(new Boat()));
     }
 
     @Test

@@ -44,9 +44,9 @@ public class StaminaCompat {
         if (reflectionFailed) return;
         try {
             if (recoveryCooldownField == null) {
-                // Looked up once on the first player's runtime class and then cached.
+                // Looked up once on Player, where the stamina mod's mixin puts it, and then cached.
                 // getDeclaredField does not search superclasses.
-                recoveryCooldownField = player.getClass().getDeclaredField("recoveryCooldown");
+                recoveryCooldownField = Player.class.getDeclaredField("recoveryCooldown");
                 recoveryCooldownField.setAccessible(true);
             }
             // Assigned a fresh Timer(2) on every drained tick while rowing continues.

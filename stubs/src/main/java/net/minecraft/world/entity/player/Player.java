@@ -3,7 +3,7 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.Entity;
 
-public class Player extends Entity {
+public abstract class Player extends Entity {
     private float exhaustion;
 
     public void m_36399_(float amount) { exhaustion += amount; }
