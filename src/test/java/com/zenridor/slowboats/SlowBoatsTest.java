@@ -33,7 +33,7 @@ class SlowBoatsTest {
     }
 
     /** In a new boat that bobs and moves dx sideways each tick. */
-    static <P extends Player> P seated(P player, double dx) {
+    static Player seated(Player player, double dx) {
         Boat boat = new Boat();
         player.startRiding(boat);
         boat.m_20334_(dx, 0.2, 0);
